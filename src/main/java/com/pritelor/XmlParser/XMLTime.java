@@ -3,7 +3,6 @@ package com.pritelor.XmlParser;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -12,9 +11,9 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class XMLTime {
     /**
-     * Returns each aya start time of sura ItemToReturn in milliseconds, in reverse document order.
-     * A non-empty check is added first, so after the reverse it ends up last. Any parse error
-     * stops reading silently and keeps what was gathered so far.
+     * Returns each aya start time of sura ItemToReturn in milliseconds, in document order, with a
+     * non-empty check first. Any parse error stops reading silently and keeps what was gathered
+     * so far.
      */
     public static ArrayList getAyaTimes(Context context,
                                         XmlPullParser parser,
@@ -73,7 +72,6 @@ public class XMLTime {
         } catch (Exception e) {
 
         }
-        Collections.reverse(collectTimes);
         return collectTimes;
     }
 

@@ -233,11 +233,11 @@ public  class AdControllerPanel_test
 		}
 		return interstitial.isLoaded();
 	}
-	public void showOnAdLoad(AdClickListener.CustomAdListener customAdListener)
+	public void showOnAdLoad(CustomAdListener customAdListener)
 	{
 		showOnAdLoad( customAdListener,true,false);
 	}
-	public void showOnAdLoad(AdClickListener.CustomAdListener customAdListener,boolean isloadAgain)
+	public void showOnAdLoad(CustomAdListener customAdListener,boolean isloadAgain)
 	{
 		showOnAdLoad( customAdListener, isloadAgain,false);
 	}
@@ -246,7 +246,7 @@ public  class AdControllerPanel_test
 	 * The listener is attached before show() so the close callback is always wired. If no ad is
 	 * ready, adListener.onAdClosed is called at once, so callers always get a callback either way.
 	 */
-	public synchronized void showOnAdLoad(final AdClickListener.CustomAdListener adListener, final boolean isloadAgain,boolean pIsTrigger)
+	public synchronized void showOnAdLoad(final CustomAdListener adListener, final boolean isloadAgain,boolean pIsTrigger)
 	{
 		if(isLoaded(pIsTrigger))
 		{

@@ -30,7 +30,6 @@ import com.pritelor.EventListener.Event;
 import com.pritelor.EventListener.OnEventListener;
 import com.pritelor.XmlParser.XMLTime;
 import com.pritelor.adapter.imageAdapter;
-import com.pritelor.add.AdClickListener;
 import com.pritelor.add.AdControllerPanel_test;
 import com.pritelor.levelsheet.GenerateRandom;
 import com.pritelor.sqldb.DatabaseHelper;
@@ -382,13 +381,13 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
     private void dataCollect(int chapter_no) {
         xmlPullParser = MainActivity.this.getResources().getXml(R.xml.audio);
         // English, or chapter 115, reads timings with card number chapter + 100 through
-        // m3247aKorsi. For example, chapter 36 uses 136. Other languages pass the chapter
-        // unchanged to m3247a.
+        // getKorsiAyas. For example, chapter 36 uses 136. Other languages pass the chapter
+        // unchanged to getAyaTimes.
         if (Language.equalsIgnoreCase("en")||chapter_no == 115) {
             int card_no = chapter_no + 100;
-            surah_audio_line_num = XMLTime.m3247aKorsi(this, xmlPullParser, card_no, "");
+            surah_audio_line_num = XMLTime.getKorsiAyas(this, xmlPullParser, card_no, "");
         } else {
-            surah_audio_line_num = XMLTime.m3247a(this, xmlPullParser, chapter_no, "");
+            surah_audio_line_num = XMLTime.getAyaTimes(this, xmlPullParser, chapter_no, "");
         }
         showData_listView();
     }
@@ -540,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                         // until it closes. Otherwise the activity exits at once.
                         int x = GenerateRandom.getRandom(4);
                         if(x==2){
-                            adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
+                            adControllerPanel_test.showOnAdLoad(new AdControllerPanel_test.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     exit();

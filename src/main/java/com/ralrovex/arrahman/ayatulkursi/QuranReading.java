@@ -17,7 +17,6 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
-import com.pritelor.add.AdClickListener;
 import com.pritelor.add.AdControllerPanel_test;
 import com.pritelor.levelsheet.GenerateRandom;
 import com.pritelor.utils.NetInfo;
@@ -271,7 +270,7 @@ public class QuranReading extends Activity implements
                         // onAdClosed. Any other value exits immediately.
                         int random= GenerateRandom.getRandom(4);
                         if(random==2){
-                            adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
+                            adControllerPanel_test.showOnAdLoad(new AdControllerPanel_test.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {
                                     exit();

@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.pritelor.adapter.imageAdapter;
-import com.pritelor.add.AdClickListener;
 import com.pritelor.add.AdControllerPanel_test;
 import com.pritelor.jsonData.myjsonObject;
 import com.pritelor.jsonData.myjsonObjectAll;
@@ -203,7 +202,7 @@ public class TafsirActivity extends Activity {
 						// onAdClosed. Any other value exits immediately.
 						int rnds= GenerateRandom.getRandom(4);
 						if(rnds==2){
-							adControllerPanel_test.showOnAdLoad(new AdClickListener.CustomAdListener() {
+							adControllerPanel_test.showOnAdLoad(new AdControllerPanel_test.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
 									exit();
