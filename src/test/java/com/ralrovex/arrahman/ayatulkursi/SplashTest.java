@@ -1,14 +1,15 @@
 package com.ralrovex.arrahman.ayatulkursi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -120,6 +121,14 @@ public class SplashTest {
     @Test
     public void failedFetchOpensMenu() throws Exception {
         SplashScreenActivity splash = splashWith(config("\"version\": 9"), false);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertMenuOpened(splash);
+    }
+
+    @Test
+    public void offlineSkipsTheCheckAndOpensMenu() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashScreenActivity splash = splashWith(config("\"version\": 9"), true);
         assertNull(ShadowDialog.getLatestDialog());
         assertMenuOpened(splash);
     }
