@@ -8,10 +8,7 @@ import com.pritelor.utils.print;
  * Collects the ad events. No analytics service is served here, so each event goes to the log.
  */
 public class AnalyticControllerPanel {
-    Context mContext;
-
     public AnalyticControllerPanel(Context pContext) {
-        mContext = pContext;
     }
 
     public void pushToAnalytic(String pState, String pCategory, String pValue) {
