@@ -1,13 +1,13 @@
 package com.pritelor.jsonData;
 
 /**
- * The "config" object of the remote config. A field the JSON leaves out keeps its default here:
- * no new package, no update text, version 0, no major update.
+ * The "config" object of the remote config. A field the JSON leaves out, or gives as null, reads
+ * as its default: no new package (""), no update text (""), version 0, no major update.
  */
 public class Config {
 
-    private String newpkg = "";
-    private String updateText = "";
+    private String newpkg;
+    private String updateText;
     private int version;
     private boolean majorUpdate;
 
