@@ -51,7 +51,7 @@ public class XMLTime {
                         // number.
                         String temp = parser.getAttributeValue(1).toString();
                         int number = Integer.parseInt(parser.getAttributeValue(0).toString());
-                        temp.trim();
+                        temp = temp.trim();
                         // Time attribute is "hours:minutes:seconds"; converted to milliseconds
                         String[] split = temp.split(":");
                         double hours = Double.parseDouble(split[0]);
@@ -107,7 +107,7 @@ public class XMLTime {
                     if ((parser.getName().equals("aya"))
                             && (inSura != null)) {
                         String temp = parser.getAttributeValue(1).toString();
-                        temp.trim();
+                        temp = temp.trim();
                         collectTimes.add(Integer.valueOf(temp));
                     }
                 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.media.MediaPlayer;
@@ -94,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         all_data.clear();
 
         // This player exists so onPause and onDestroy always have an instance, even when no extras
-        // arrive. initializeMediaPlayer replaces it.
+        // arrive. initializeMediaPlayer releases and replaces it.
         mediaPlayer = new MediaPlayer();
 
         // The banner loads only when online. Offline, the container is collapsed so it takes no
@@ -197,6 +198,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                                         // Out-of-range input clears the field and keeps the dialog
                                         // open. Only a valid index dismisses it.
                                         if (number >= 0 && number <= all_data.size() - 1) {
+                                            checkFinish = number;
                                             selectListview(number);
                                             // Each timing entry is the verse's start position in
                                             // milliseconds, as seekTo expects.
@@ -285,6 +287,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
     public void initializeMediaPlayer(int abc) {
         try {
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, abc);
             mediaPlayer.prepare();
         } catch (IllegalStateException e) {
@@ -327,6 +330,10 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
     public void databaseClose() {
         if (cursor != null) {
             cursor.close();
+        }
+        // Without extras the database was never opened.
+        if (myDbHelper == null) {
+            return;
         }
         try {
 
@@ -389,6 +396,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         } else {
             surah_audio_line_num = XMLTime.getAyaTimes(this, xmlPullParser, chapter_no, "");
         }
+        ((XmlResourceParser) xmlPullParser).close();
         showData_listView();
     }
 
@@ -474,10 +482,9 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                 int startTime = mediaPlayer.getCurrentPosition();
                 // Verse i-1 is current when the position lies between timing i-1 and timing i. For
                 // example, with timings [0, 4000, 9000] and a position of 5200, i is 2 and verse 1
-                // is highlighted. Positions past the last timing match nothing and leave the
-                // highlight as it is.
-                for (int i = 1; i < surah_audio_line_num.size(); i++) {
-                    if (startTime >= (int) surah_audio_line_num.get(i - 1) && startTime <= (int) surah_audio_line_num.get(i)) {
+                // is highlighted. Positions past the last timing highlight the last verse.
+                for (int i = 1; i <= surah_audio_line_num.size(); i++) {
+                    if (startTime >= (int) surah_audio_line_num.get(i - 1) && (i == surah_audio_line_num.size() || startTime <= (int) surah_audio_line_num.get(i))) {
                         // The highlight only moves forward here. Backward jumps come from taps,
                         // goto and reload, which set checkFinish directly.
                         if (checkFinish < (i - 1)) {

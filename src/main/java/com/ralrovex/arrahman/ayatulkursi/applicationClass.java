@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pritelor.asyntask.AsyncResponse;
 import com.pritelor.asyntask.asynTask;
 import com.pritelor.jsonData.AppManager;
@@ -105,7 +106,18 @@ public class applicationClass extends Application {
         // Only type 1 is handled. For any other type, postrun is never called.
         if(type==1)
         {
-            AppManager productresponse = gson.fromJson(result, AppManager.class);
+            AppManager productresponse = null;
+            try {
+                productresponse = gson.fromJson(result, AppManager.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+            // A body that is not the config JSON, or an empty one, counts as a failed fetch.
+            if (productresponse == null) {
+                postrun.setValue(false);
+                postrun.run();
+                return;
+            }
 
             // The shared instance is replaced before postrun runs, so the callback already reads
             // the new config.

@@ -68,17 +68,17 @@ public class PlayerTest {
         activity.m_pauseButton.performClick();
         idle(500);
         assertTrue(player.isPlaying());
-        for (int verse = 1; verse < times.length - 1; verse++) {
+        for (int verse = 1; verse < times.length; verse++) {
             // The poller looks once a second, so within 1.5 s of a verse's time it has seen it.
             idle(times[verse] + 1500 - player.getCurrentPosition());
             assertEquals(verse, activity.checkFinish);
         }
 
         ListView list = (ListView) activity.findViewById(R.id.list_data);
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 2, 2);
         idle(0);
-        assertEquals(1, activity.checkFinish);
-        assertAt(times[1], player);
+        assertEquals(2, activity.checkFinish);
+        assertAt(times[2], player);
 
         activity.m_gotoButton.performClick();
         idle(500);
@@ -88,11 +88,14 @@ public class PlayerTest {
         gotoDialog.getDialog().findViewById(R.id.goto_confirm).performClick();
         assertEquals("", number.getText().toString());
         assertTrue(gotoDialog.getDialog().isShowing());
-        number.setText("2");
+        number.setText("0");
         gotoDialog.getDialog().findViewById(R.id.goto_confirm).performClick();
         idle(0);
-        assertAt(times[2], player);
+        assertAt(times[0], player);
         assertTrue(gotoDialog.getDialog() == null || !gotoDialog.getDialog().isShowing());
+        // After a jump back, the highlight moves forward again from there.
+        idle(times[1] + 1500 - player.getCurrentPosition());
+        assertEquals(1, activity.checkFinish);
 
         activity.m_reloadBtoon.performClick();
         idle(500);
@@ -103,13 +106,18 @@ public class PlayerTest {
     @Test
     public void banglaTimingsHighlightForwardAndSeekToTheirVerse() throws Exception {
         // Sura 36 in "h:m:s": 0:00:00, then 0:00:04 ... plus 1100 ms after the first verse.
-        assertPlaysAndSeeks(open(36, "yasin", "meaning", "bn"), new int[]{0, 5100, 9100, 13100});
+        assertPlaysAndSeeks(open(36, "yasin", "meaning", "bn"), new int[]{0, 5100, 9100});
     }
 
     @Test
     public void englishTimingsHighlightForwardAndSeekToTheirVerse() throws Exception {
         // Sura 136 in milliseconds.
-        assertPlaysAndSeeks(open(36, "yasin", "meaning", "en"), new int[]{0, 4000, 8000, 12000});
+        assertPlaysAndSeeks(open(36, "yasin", "meaning", "en"), new int[]{0, 4000, 8000});
+    }
+
+    @Test
+    public void openedWithoutASurahClosesCleanly() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
     }
 
     @Test

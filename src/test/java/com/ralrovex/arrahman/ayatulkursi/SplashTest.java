@@ -126,6 +126,16 @@ public class SplashTest {
     }
 
     @Test
+    public void configThatIsNotJsonOpensMenu() throws Exception {
+        SplashScreenActivity splash = splashWith("<html><body>Service Unavailable</body></html>", true);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertMenuOpened(splash);
+        server.stop();
+
+        assertMenuOpened(splashWith("", true));
+    }
+
+    @Test
     public void offlineSkipsTheCheckAndOpensMenu() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SplashScreenActivity splash = splashWith(config("\"version\": 9"), true);
