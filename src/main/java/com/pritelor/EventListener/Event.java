@@ -172,7 +172,7 @@ public class Event {
                 }
                 testShow_popup.cancel();
             }
-        }).setScale(1, 6f);
+        }).setScale(PushDownAnim.MODE_STATIC_DP, 6f);
 
         PushDownAnim.setPushDownAnimTo(cancletxt).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,6 +182,6 @@ public class Event {
                 }
                 testShow_popup.cancel();
             }
-        }).setScale(1, 6f);
+        }).setScale(PushDownAnim.MODE_STATIC_DP, 6f);
     }
 }

@@ -60,7 +60,7 @@ public class VideoPreview extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
             }
-        }).setScale(1,6);
+        }).setScale(PushDownAnim.MODE_STATIC_DP, 6);
 
         ImageView vp_promot=(ImageView)root.findViewById(R.id.vp_promot);
         TextView  filename = (TextView)root.findViewById(R.id.filename);
@@ -77,7 +77,7 @@ public class VideoPreview extends DialogFragment {
             public void onClick(View v) {
                 onDismissed("meaning", "bangla");
             }
-        }).setScale(1, 8);
+        }).setScale(PushDownAnim.MODE_STATIC_DP, 8);
 
 
         View surahBtnEn = root.findViewById(R.id.surahBtnEn);
@@ -86,7 +86,7 @@ public class VideoPreview extends DialogFragment {
             public void onClick(View v) {
                 onDismissed("meaning", "english");
             }
-        }).setScale(1, 8);
+        }).setScale(PushDownAnim.MODE_STATIC_DP, 8);
 
         View tafsirBtn = root.findViewById(R.id.tafsirBtn);
         PushDownAnim.setPushDownAnimTo(tafsirBtn).setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class VideoPreview extends DialogFragment {
             public void onClick(View v) {
                 onDismissed("tafsir", "tafsir");
             }
-        }).setScale(1, 8);
+        }).setScale(PushDownAnim.MODE_STATIC_DP, 8);
 
         View quranBtn = root.findViewById(R.id.quranBtn);
         PushDownAnim.setPushDownAnimTo(quranBtn).setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class VideoPreview extends DialogFragment {
             public void onClick(View v) {
                 onDismissed("book", "book");
             }
-        }).setScale(1, 8);
+        }).setScale(PushDownAnim.MODE_STATIC_DP, 8);
 
     }
 
