@@ -49,8 +49,8 @@ public class XMLTime {
                             && (inSura != null)) {
                         // The second aya attribute is its time as "h:m:s"; the first is its
                         // number.
-                        String temp = parser.getAttributeValue(1).toString();
-                        int number = Integer.parseInt(parser.getAttributeValue(0).toString());
+                        String temp = parser.getAttributeValue(1);
+                        int number = Integer.parseInt(parser.getAttributeValue(0));
                         temp = temp.trim();
                         // Time attribute is "hours:minutes:seconds"; converted to milliseconds
                         String[] split = temp.split(":");
@@ -106,7 +106,7 @@ public class XMLTime {
                     }
                     if ((parser.getName().equals("aya"))
                             && (inSura != null)) {
-                        String temp = parser.getAttributeValue(1).toString();
+                        String temp = parser.getAttributeValue(1);
                         temp = temp.trim();
                         collectTimes.add(Integer.valueOf(temp));
                     }

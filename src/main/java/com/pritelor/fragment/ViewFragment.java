@@ -102,7 +102,7 @@ public class ViewFragment extends Fragment {
 			
 			// The stored "textSize" value is a dimension resource id, not a size. When the stored
 			// value is the default 0, getDimension throws and the text keeps its layout size.
-			float defaulttextsize = (float) con.getResources().getDimension(com.pritelor.sqldb.PMSharedPrefUtil.getIntSetting(con.getApplicationContext(), "textSize", 0));
+			float defaulttextsize = con.getResources().getDimension(com.pritelor.sqldb.PMSharedPrefUtil.getIntSetting(con.getApplicationContext(), "textSize", 0));
 			text_view.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaulttextsize);
 
 		}

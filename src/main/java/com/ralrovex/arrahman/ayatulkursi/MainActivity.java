@@ -1,6 +1,5 @@
 package com.ralrovex.arrahman.ayatulkursi;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -179,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                             FragmentManager fm = getSupportFragmentManager();
                             // Valid verse indices run from 0 to size - 1, matching the timing list
                             // positions.
-                            final GotoOption editNameDialogFragment = new GotoOption("" +
+                            final GotoOption editNameDialogFragment = new GotoOption(
                                     "Enter Number Between 0 - " + (all_data.size() - 1));
                             editNameDialogFragment.show(fm, new GotoOption.onDialogActionListener() {
                                 @Override
@@ -454,10 +453,10 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         }
         if (iid.equalsIgnoreCase("share")) {
             String tittle = (mApplication.isEmptyString(surahName.getText().toString()) ? "" : surahName.getText().toString());
-            String arabic = (mApplication.isEmptyString((String) all_data.get(position).get("arabic")) ? "" : (String) all_data.get(position).get("arabic") + "\n\n");
-            String translte = (mApplication.isEmptyString((String) all_data.get(position).get("transliteration")) ? "" : "Transliteration : \n" + (String) all_data.get(position).get("transliteration") + "\n\n");
-            String meaning = (mApplication.isEmptyString((String) all_data.get(position).get("meaning")) ? "" : "Meaning : \n" + (String) all_data.get(position).get("meaning") + "\n\n");
-            String tafseer = (mApplication.isEmptyString((String) all_data.get(position).get("tafseer")) ? "" : "Tafseer : \n" + (String) all_data.get(position).get("tafseer") + "\n\n");
+            String arabic = (mApplication.isEmptyString(all_data.get(position).get("arabic")) ? "" : all_data.get(position).get("arabic") + "\n\n");
+            String translte = (mApplication.isEmptyString(all_data.get(position).get("transliteration")) ? "" : "Transliteration : \n" + all_data.get(position).get("transliteration") + "\n\n");
+            String meaning = (mApplication.isEmptyString(all_data.get(position).get("meaning")) ? "" : "Meaning : \n" + all_data.get(position).get("meaning") + "\n\n");
+            String tafseer = (mApplication.isEmptyString(all_data.get(position).get("tafseer")) ? "" : "Tafseer : \n" + all_data.get(position).get("tafseer") + "\n\n");
             String link = "http://play.google.com/store/apps/details?id=" + "com.ralrovex.arrahman.ayatulkursi";
             shareText(tittle, tittle + "\n\n" + arabic + translte + meaning + tafseer + "\n\n" + link);
         }
@@ -514,14 +513,14 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
      */
     public int getwidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        ((Activity) MainActivity.this).getWindowManager().getDefaultDisplay()
+        getWindowManager().getDefaultDisplay()
                 .getMetrics(displaymetrics);
         return displaymetrics.widthPixels;
     }
 
     public int getHeight() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        ((Activity) MainActivity.this).getWindowManager().getDefaultDisplay()
+        getWindowManager().getDefaultDisplay()
                 .getMetrics(displaymetrics);
         return displaymetrics.heightPixels;
     }

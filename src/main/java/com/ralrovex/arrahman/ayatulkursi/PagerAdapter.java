@@ -97,7 +97,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // The "title" entry also serves as the page title.
-        return (String) list.get(position).get("title");
+        return list.get(position).get("title");
     }
 
 }

@@ -93,7 +93,7 @@ public class applicationClass extends Application {
                     }
                 }
             });
-            task.execute(new String[] { urls });
+            task.execute(urls);
         } catch (Exception e) {
             e.printStackTrace();
         }
