@@ -62,7 +62,6 @@ public class Event {
 
         TextView closetxt = (TextView) testShow_popup.findViewById(R.id.textClose);
         ArrayList<String> list = new ArrayList<String>();
-        list.clear();
         list.add("Smallest");
         list.add("Smaller");
         list.add("Small");

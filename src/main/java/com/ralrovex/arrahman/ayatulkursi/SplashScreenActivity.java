@@ -152,16 +152,12 @@ public class SplashScreenActivity extends Activity {
     public int getwidth() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-        int width = metrics.widthPixels;
-        return width;
+        return metrics.widthPixels;
     }
     public int getHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-        int height = metrics.heightPixels;
-        return height;
+        return metrics.heightPixels;
     }
 
 	/**

@@ -36,8 +36,8 @@ public class applicationClass extends Application {
 	 * True for null, for blank text, and for the literal text "null" with any surrounding spaces.
 	 */
 	public boolean isEmptyString(String str) {
-		return (str == null || str.trim().equals("null")
-				|| str.trim().length() <= 0 ? true : false);
+		return str == null || str.trim().equals("null")
+				|| str.trim().length() <= 0;
 	}
 
     public void showToast(Context ctx, String information) {
