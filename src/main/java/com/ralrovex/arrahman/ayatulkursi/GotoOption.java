@@ -27,7 +27,7 @@ public class GotoOption extends DialogFragment {
     }
 
     interface onDialogActionListener {
-        void onDimiss(String action, EditText rating_);
+        void onDimiss(String action, EditText numberField);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
     private ListView listView;
     public DatabaseHelper myDbHelper;
     XmlPullParser xmlPullParser;
-    imageAdapter adapter_search;
+    imageAdapter adapter;
     private TextView surahName;
     private Cursor cursor;
     private String tag;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
     public ImageButton m_reloadBtoon;
     public ImageButton m_settingButton;
     public ImageButton m_gotoButton;
-    private ArrayList surah_audio_line_num;
+    private ArrayList verseTimes;
      private LinearLayout add_lay;
     applicationClass mApplication;
     AdControllerPanel_test adControllerPanel_test;
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             m_pauseButton.setBackgroundResource(R.drawable.play);
-            handler_test.removeCallbacks(sendData);
+            handler.removeCallbacks(highlightPoller);
         }
     }
 
@@ -178,34 +178,34 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                             FragmentManager fm = getSupportFragmentManager();
                             // Valid verse indices run from 0 to size - 1, matching the timing list
                             // positions.
-                            final GotoOption editNameDialogFragment = new GotoOption(
+                            final GotoOption gotoDialog = new GotoOption(
                                     "Enter Number Between 0 - " + (all_data.size() - 1));
-                            editNameDialogFragment.show(fm, new GotoOption.onDialogActionListener() {
+                            gotoDialog.show(fm, new GotoOption.onDialogActionListener() {
                                 @Override
-                                public void onDimiss(String action, EditText rating_) {
+                                public void onDimiss(String action, EditText numberField) {
 
 
                                     if (action.equalsIgnoreCase("confirm")) {
                                         // Empty input is turned away here, before parseInt sees
                                         // it.
-                                        if (rating_.getText().toString().matches("")) {
+                                        if (numberField.getText().toString().matches("")) {
                                             Toast.makeText(MainActivity.this, "You did not enter any number!!", Toast.LENGTH_SHORT).show();
                                             return;
                                         }
 
-                                        int number = Integer.parseInt(rating_.getText().toString());
+                                        int number = Integer.parseInt(numberField.getText().toString());
                                         // Out-of-range input clears the field and keeps the dialog
                                         // open. Only a valid index dismisses it.
                                         if (number >= 0 && number <= all_data.size() - 1) {
-                                            checkFinish = number;
+                                            currentVerse = number;
                                             selectListview(number);
                                             // Each timing entry is the verse's start position in
                                             // milliseconds, as seekTo expects.
-                                            mediaPlayer.seekTo((int) surah_audio_line_num.get(number));
-                                            editNameDialogFragment.dismiss();
+                                            mediaPlayer.seekTo((int) verseTimes.get(number));
+                                            gotoDialog.dismiss();
 
                                         } else {
-                                            rating_.setText("");
+                                            numberField.setText("");
                                             Toast.makeText(con, "Please select from 0 -" + all_data.size(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -225,16 +225,16 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                         public void onFinished() {
                             // When the settings dialog reports "success", the timings are reread
                             // and the adapter rebuilt, so new text settings show up.
-                            Event y = new Event();
-                            y.setOnEventListener(new OnEventListener() {
+                            Event event = new Event();
+                            event.setOnEventListener(new OnEventListener() {
                                 @Override
-                                public void callback_(String success) {
-                                    if (success.equalsIgnoreCase("success")) {
+                                public void callback_(String result) {
+                                    if (result.equalsIgnoreCase("success")) {
                                         dataCollect(surahNo);
                                     }
                                 }
                             });
-                            y.textSize(getApplicationContext(), con, getwidth(), getHeight());
+                            event.textSize(getApplicationContext(), con, getwidth(), getHeight());
                         }
                     }).doAction();
         }
@@ -247,17 +247,17 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                         @Override
                         public void onFinished() {
                             // The poller only ever moves the highlight forward. Without resetting
-                            // checkFinish to 0, it would not highlight the early verses again
+                            // currentVerse to 0, it would not highlight the early verses again
                             // after a restart.
-                            checkFinish = 0;
+                            currentVerse = 0;
                             selectListview(0);
-                            mediaPlayer.seekTo((int) surah_audio_line_num.get(0));
+                            mediaPlayer.seekTo((int) verseTimes.get(0));
                             // A paused player only moves its position. The poller is restarted
                             // only if audio is already playing.
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.start();
-                                handler_test.removeCallbacks(sendData);
-                                handler_test.postDelayed(sendData, 1000);
+                                handler.removeCallbacks(highlightPoller);
+                                handler.postDelayed(highlightPoller, 1000);
                             }
                         }
                     }).doAction();
@@ -273,21 +273,21 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         if (mp.isPlaying()) {
             mp.pause();
             m_pauseButton.setBackgroundResource(R.drawable.play);
-            handler_test.removeCallbacks(sendData);
+            handler.removeCallbacks(highlightPoller);
         } else {
             mp.start();
             m_pauseButton.setBackgroundResource(R.drawable.pause);
-            handler_test.removeCallbacks(sendData);
-            handler_test.postDelayed(sendData, 1000);
+            handler.removeCallbacks(highlightPoller);
+            handler.postDelayed(highlightPoller, 1000);
         }
     }
 
     private MediaPlayer mediaPlayer;
 
-    public void initializeMediaPlayer(int abc) {
+    public void initializeMediaPlayer(int resourceId) {
         try {
             mediaPlayer.release();
-            mediaPlayer = MediaPlayer.create(this, abc);
+            mediaPlayer = MediaPlayer.create(this, resourceId);
             mediaPlayer.prepare();
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -300,11 +300,11 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                checkFinish = 0;
+                currentVerse = 0;
                 mediaPlayer.seekTo(0);
                 m_pauseButton.setBackgroundResource(R.drawable.play);
                 selectListview(0);
-                handler_test.removeCallbacks(sendData);
+                handler.removeCallbacks(highlightPoller);
             }
         });
     }
@@ -391,9 +391,9 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         // unchanged to getAyaTimes.
         if (Language.equalsIgnoreCase("en")||chapter_no == 115) {
             int card_no = chapter_no + 100;
-            surah_audio_line_num = XMLTime.getKorsiAyas(this, xmlPullParser, card_no, "");
+            verseTimes = XMLTime.getKorsiAyas(this, xmlPullParser, card_no, "");
         } else {
-            surah_audio_line_num = XMLTime.getAyaTimes(this, xmlPullParser, chapter_no, "");
+            verseTimes = XMLTime.getAyaTimes(this, xmlPullParser, chapter_no, "");
         }
         ((XmlResourceParser) xmlPullParser).close();
         showData_listView();
@@ -403,26 +403,26 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
         // Tag "meaning" uses adapter mode 1 with the play button shown. Any other tag uses mode 11
         // and hides the button.
         if (tag.equalsIgnoreCase("meaning")) {
-            adapter_search = new imageAdapter(this, all_data, 1);
+            adapter = new imageAdapter(this, all_data, 1);
             m_pauseButton.setVisibility(View.VISIBLE);
         } else {
-            adapter_search = new imageAdapter(this, all_data, 11);
+            adapter = new imageAdapter(this, all_data, 11);
             m_pauseButton.setVisibility(View.GONE);
         }
-        adapter_search.setCustomButtonListner(this);
-        listView.setAdapter(adapter_search);
-        // Reselecting checkFinish keeps the current verse highlighted when the list is rebuilt
+        adapter.setCustomButtonListner(this);
+        listView.setAdapter(adapter);
+        // Reselecting currentVerse keeps the current verse highlighted when the list is rebuilt
         // after a settings change.
-        selectListview(checkFinish);
+        selectListview(currentVerse);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> arg0, View arg1, int position, long arg3) {
-                // A tap sets checkFinish, so the poller continues forward from the tapped verse,
+                // A tap sets currentVerse, so the poller continues forward from the tapped verse,
                 // not from the previous one.
-                checkFinish = position;
+                currentVerse = position;
                 selectListview(position);
-                mediaPlayer.seekTo((int) surah_audio_line_num.get(position));
+                mediaPlayer.seekTo((int) verseTimes.get(position));
             }
         });
     }
@@ -438,20 +438,20 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
             }
         });
         listView.setSelected(true);
-        adapter_search.setSelectedIndex(number);
+        adapter.setSelectedIndex(number);
     }
 
     /**
      * Any row button pauses playback first. For "share", only non-empty fields go into the text,
      * each followed by a blank line.
      */
-    public void onButtonClickListner(int position, String iid) {
+    public void onButtonClickListner(int position, String action) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             m_pauseButton.setBackgroundResource(R.drawable.play);
-            handler_test.removeCallbacks(sendData);
+            handler.removeCallbacks(highlightPoller);
         }
-        if (iid.equalsIgnoreCase("share")) {
+        if (action.equalsIgnoreCase("share")) {
             String tittle = (mApplication.isEmptyString(surahName.getText().toString()) ? "" : surahName.getText().toString());
             String arabic = (mApplication.isEmptyString(all_data.get(position).get("arabic")) ? "" : all_data.get(position).get("arabic") + "\n\n");
             String translte = (mApplication.isEmptyString(all_data.get(position).get("transliteration")) ? "" : "Transliteration : \n" + all_data.get(position).get("transliteration") + "\n\n");
@@ -471,23 +471,23 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
     }
 
 
-    Handler handler_test = new Handler();
-    int checkFinish = 0;
+    Handler handler = new Handler();
+    int currentVerse = 0;
 
     // Highlights the verse matching the current playback position, re-polling every second
-    private Runnable sendData = new Runnable() {
+    private Runnable highlightPoller = new Runnable() {
         public void run() {
             try {
                 int startTime = mediaPlayer.getCurrentPosition();
                 // Verse i-1 is current when the position lies between timing i-1 and timing i. For
                 // example, with timings [0, 4000, 9000] and a position of 5200, i is 2 and verse 1
                 // is highlighted. Positions past the last timing highlight the last verse.
-                for (int i = 1; i <= surah_audio_line_num.size(); i++) {
-                    if (startTime >= (int) surah_audio_line_num.get(i - 1) && (i == surah_audio_line_num.size() || startTime <= (int) surah_audio_line_num.get(i))) {
+                for (int i = 1; i <= verseTimes.size(); i++) {
+                    if (startTime >= (int) verseTimes.get(i - 1) && (i == verseTimes.size() || startTime <= (int) verseTimes.get(i))) {
                         // The highlight only moves forward here. Backward jumps come from taps,
-                        // goto and reload, which set checkFinish directly.
-                        if (checkFinish < (i - 1)) {
-                            checkFinish = i - 1;
+                        // goto and reload, which set currentVerse directly.
+                        if (currentVerse < (i - 1)) {
+                            currentVerse = i - 1;
                             selectListview(i - 1);
                         }
                         break;
@@ -496,8 +496,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                 }
                 // The runnable reschedules itself every second. Removing first keeps a single
                 // pending copy.
-                handler_test.removeCallbacks(sendData);
-                handler_test.postDelayed(sendData, 1000);
+                handler.removeCallbacks(highlightPoller);
+                handler.postDelayed(highlightPoller, 1000);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -543,8 +543,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
                         dialog.dismiss();
                         // On "Yes", when getRandom(4) returns 2, an ad is shown and exit waits
                         // until it closes. Otherwise the activity exits at once.
-                        int x = GenerateRandom.getRandom(4);
-                        if(x==2){
+                        int random = GenerateRandom.getRandom(4);
+                        if(random==2){
                             adControllerPanel_test.showOnAdLoad(new AdControllerPanel_test.CustomAdListener() {
                                 @Override
                                 public void onAdClosed() {

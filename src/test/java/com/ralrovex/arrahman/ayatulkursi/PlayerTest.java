@@ -71,13 +71,13 @@ public class PlayerTest {
         for (int verse = 1; verse < times.length; verse++) {
             // The poller looks once a second, so within 1.5 s of a verse's time it has seen it.
             idle(times[verse] + 1500 - player.getCurrentPosition());
-            assertEquals(verse, activity.checkFinish);
+            assertEquals(verse, activity.currentVerse);
         }
 
         ListView list = (ListView) activity.findViewById(R.id.list_data);
         list.performItemClick(null, 2, 2);
         idle(0);
-        assertEquals(2, activity.checkFinish);
+        assertEquals(2, activity.currentVerse);
         assertAt(times[2], player);
 
         activity.m_gotoButton.performClick();
@@ -95,11 +95,11 @@ public class PlayerTest {
         assertTrue(gotoDialog.getDialog() == null || !gotoDialog.getDialog().isShowing());
         // After a jump back, the highlight moves forward again from there.
         idle(times[1] + 1500 - player.getCurrentPosition());
-        assertEquals(1, activity.checkFinish);
+        assertEquals(1, activity.currentVerse);
 
         activity.m_reloadBtoon.performClick();
         idle(500);
-        assertEquals(0, activity.checkFinish);
+        assertEquals(0, activity.currentVerse);
         assertAt(times[0], player);
     }
 
