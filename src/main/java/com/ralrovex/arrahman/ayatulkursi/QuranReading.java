@@ -251,20 +251,20 @@ public class QuranReading extends Activity implements
     /**
      * Exit confirmation. It is not cancelable, so only Yes or Not Yet close it.
      */
-    public void alartboxBackBtn(String a, String b) {
+    public void alartboxBackBtn(String title, String msg) {
 
         AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
-        alertbox.setTitle(a);
+        alertbox.setTitle(title);
         alertbox.setCancelable(false);
         alertbox
-                .setMessage(b);
+                .setMessage(msg);
 
         alertbox.setIcon(R.drawable.icon);
 
         alertbox.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
 
                         // An ad is shown only when getRandom(4) returns 2, and exit then waits for
                         // onAdClosed. Any other value exits immediately.
@@ -285,9 +285,9 @@ public class QuranReading extends Activity implements
                 });
         alertbox.setNegativeButton("Not Yet",
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 });
 

@@ -71,10 +71,10 @@ public class TafsirActivity extends Activity {
 			add_lay.setVisibility(View.GONE);
 		}
 
-		Bundle main_menu = getIntent().getExtras();
-		if (main_menu != null)
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null)
 		{
-			surahNo = main_menu.getInt("surah",0);
+			surahNo = bundle.getInt("surah",0);
 			print.message("surahNo..."+surahNo);
 			// Only 115 loads data, from aytalkurci.json. Any other number leaves the list empty
 			// with no message.
@@ -113,14 +113,14 @@ public class TafsirActivity extends Activity {
 
 	private void dataAdd(String result) {
 		Gson gson = new Gson();
-		myjsonObject productresponse = gson.fromJson(result, myjsonObject.class);
-		print.message("result "+productresponse.getsurahyasin().size());
-		if (productresponse != null) {
+		myjsonObject tafsirData = gson.fromJson(result, myjsonObject.class);
+		print.message("result "+tafsirData.getsurahyasin().size());
+		if (tafsirData != null) {
 			// Entries are shown only when status is "1". Any other status shows nothing and no
 			// message.
-			if (productresponse.status.equalsIgnoreCase("1"))
+			if (tafsirData.status.equalsIgnoreCase("1"))
 			{
-				dataCollection(productresponse);
+				dataCollection(tafsirData);
 			}
 		}else {
 			AlertMessage.showMessage(con, getString(R.string.app_name), "Sorry data are not available..");
@@ -131,12 +131,12 @@ public class TafsirActivity extends Activity {
 	 * Each entry becomes a map with the keys "id" and "tafsir" for the adapter. Concatenating with
 	 * "" turns a null value into the text "null".
 	 */
-	private void dataCollection(myjsonObject productresponse) {
+	private void dataCollection(myjsonObject tafsirData) {
 		all_data.clear();
-		if (productresponse != null) {
+		if (tafsirData != null) {
 			print.message("size"+surahNo);
-			if (productresponse.getsurahyasin().size() > 0) {
-				for (myjsonObjectAll obj : productresponse.getsurahyasin()) {
+			if (tafsirData.getsurahyasin().size() > 0) {
+				for (myjsonObjectAll obj : tafsirData.getsurahyasin()) {
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("id", "" + obj.getid());
 					map.put("tafsir", "" + obj.gettafsir());
@@ -183,25 +183,25 @@ public class TafsirActivity extends Activity {
 		finish();
 	}
 	
-	public void alartboxBackBtn(String a, String b) {
+	public void alartboxBackBtn(String title, String msg) {
 
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
-		alertbox.setTitle(a);
+		alertbox.setTitle(title);
 		alertbox.setCancelable(false);
 		alertbox
-				.setMessage(b);
+				.setMessage(msg);
 
 		alertbox.setIcon(R.drawable.icon);
 
 		alertbox.setPositiveButton("Yes",
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 
 						// An ad is shown only when getRandom(4) returns 2, and exit then waits for
 						// onAdClosed. Any other value exits immediately.
-						int rnds= GenerateRandom.getRandom(4);
-						if(rnds==2){
+						int random= GenerateRandom.getRandom(4);
+						if(random==2){
 							adControllerPanel_test.showOnAdLoad(new AdControllerPanel_test.CustomAdListener() {
 								@Override
 								public void onAdClosed() {
@@ -217,9 +217,9 @@ public class TafsirActivity extends Activity {
 				});
 		alertbox.setNegativeButton("Not Yet",
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 
-						arg0.dismiss();
+						dialog.dismiss();
 					}
 				});
 

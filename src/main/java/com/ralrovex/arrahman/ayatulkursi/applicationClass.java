@@ -106,14 +106,14 @@ public class applicationClass extends Application {
         // Only type 1 is handled. For any other type, postrun is never called.
         if(type==1)
         {
-            AppManager productresponse = null;
+            AppManager appManager = null;
             try {
-                productresponse = gson.fromJson(result, AppManager.class);
+                appManager = gson.fromJson(result, AppManager.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
             // A body that is not the config JSON, or an empty one, counts as a failed fetch.
-            if (productresponse == null) {
+            if (appManager == null) {
                 postrun.setValue(false);
                 postrun.run();
                 return;
@@ -121,7 +121,7 @@ public class applicationClass extends Application {
 
             // The shared instance is replaced before postrun runs, so the callback already reads
             // the new config.
-            AppManager.setInstance(productresponse);
+            AppManager.setInstance(appManager);
             postrun.setrowData(result);
             postrun.setValue(true);
             postrun.run();
