@@ -57,10 +57,10 @@ public class Event {
         // gives 900 x 600; integer division drops any remainder.
         height = height - (height /10);
         width = width - (width /4);
-        final Dialog testShow_popup = dialog.showBottomDialog(dialogContext, R.layout.text_size_popup, height, width, -1, -1);
-        testShow_popup.setCancelable(true);
+        final Dialog popup = dialog.showBottomDialog(dialogContext, R.layout.text_size_popup, height, width, -1, -1);
+        popup.setCancelable(true);
 
-        TextView closetxt = (TextView) testShow_popup.findViewById(R.id.textClose);
+        TextView closetxt = (TextView) popup.findViewById(R.id.textClose);
         ArrayList<String> list = new ArrayList<String>();
         list.add("Smallest");
         list.add("Smaller");
@@ -69,7 +69,7 @@ public class Event {
         list.add("Large");
         list.add("Larger");
         list.add("Largest");
-        ListView textSize = (ListView) testShow_popup.findViewById(R.id.textList);
+        ListView textSize = (ListView) popup.findViewById(R.id.textList);
         // Page 3 makes the adapter read listArray and use the text-size row layout; the last
         // argument is not read.
         imageAdapter mAdapter = new imageAdapter(dialogContext, list, 3, 1);
@@ -111,7 +111,7 @@ public class Event {
                                 }
                                 // Runs after the listener, so the listener sees the new setting
                                 // while the popup is still open.
-                                testShow_popup.cancel();
+                                popup.cancel();
                             }
                         }).doAction();
             }
@@ -124,7 +124,7 @@ public class Event {
                 if (listener != null) {
                     listener.callback_("failed");
                 }
-                testShow_popup.cancel();
+                popup.cancel();
             }
         });
     }
@@ -141,13 +141,13 @@ public class Event {
             boolean cancleStatus,
             int height, int width) {
 
-        final Dialog testShow_popup = dialog.showBottomDialog(context, R.layout.credit_alertbox_show, height - (height / 10), width - (width / 5), -1, -1);
-        testShow_popup.setCancelable(false);
+        final Dialog popup = dialog.showBottomDialog(context, R.layout.credit_alertbox_show, height - (height / 10), width - (width / 5), -1, -1);
+        popup.setCancelable(false);
 
-        TextView cancletxt = (TextView) testShow_popup.findViewById(R.id.textcancle);
-        TextView yestxt = (TextView) testShow_popup.findViewById(R.id.textOK);
-        TextView message = (TextView) testShow_popup.findViewById(R.id.textMsg);
-        TextView titleView = (TextView) testShow_popup.findViewById(R.id.textTitle);
+        TextView cancletxt = (TextView) popup.findViewById(R.id.textcancle);
+        TextView yestxt = (TextView) popup.findViewById(R.id.textOK);
+        TextView message = (TextView) popup.findViewById(R.id.textMsg);
+        TextView titleView = (TextView) popup.findViewById(R.id.textTitle);
 
         // Set the data shown in the popup
         titleView.setText(title);
@@ -169,7 +169,7 @@ public class Event {
                 if (listener != null) {
                     listener.callback_("success");
                 }
-                testShow_popup.cancel();
+                popup.cancel();
             }
         }).setScale(PushDownAnim.MODE_STATIC_DP, 6f);
 
@@ -179,7 +179,7 @@ public class Event {
                 if (listener != null) {
                     listener.callback_("failed");
                 }
-                testShow_popup.cancel();
+                popup.cancel();
             }
         }).setScale(PushDownAnim.MODE_STATIC_DP, 6f);
     }

@@ -11,13 +11,13 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class XMLTime {
     /**
-     * Returns each aya start time of sura ItemToReturn in milliseconds, in document order, with a
+     * Returns each aya start time of sura suraNumber in milliseconds, in document order, with a
      * non-empty check first. Any parse error stops reading silently and keeps what was gathered
      * so far.
      */
     public static ArrayList getAyaTimes(Context context,
                                         XmlPullParser parser,
-                                        int ItemToReturn,String check) {
+                                        int suraNumber,String check) {
         int totalTime = 0;
         Integer inSura = null;
         Integer finished = null;
@@ -31,7 +31,7 @@ public class XMLTime {
                     if (parser.getName().equals("sura")) {
                         // The sura is matched on its first attribute as text, so "7" does not
                         // match "07".
-                        if (parser.getAttributeValue(0).equals(Integer.toString(ItemToReturn))) {
+                        if (parser.getAttributeValue(0).equals(Integer.toString(suraNumber))) {
                             inSura = 1;
                             finished = null;
                             // nextTag moves onto the first child, so the checks below handle the
@@ -82,7 +82,7 @@ public class XMLTime {
      */
     public static ArrayList getKorsiAyas(Context context,
                                          XmlPullParser parser,
-                                         int ItemToReturn,String check) {
+                                         int suraNumber,String check) {
         Integer inSura = null;
         Integer finished = null;
         ArrayList<Object> collectTimes = new ArrayList<Object>();
@@ -93,7 +93,7 @@ public class XMLTime {
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlPullParser.START_TAG) {
                     if (parser.getName().equals("sura")) {
-                        if (parser.getAttributeValue(0).equals(Integer.toString(ItemToReturn))) {
+                        if (parser.getAttributeValue(0).equals(Integer.toString(suraNumber))) {
                             inSura = 1;
                             finished = null;
                             parser.nextTag();
